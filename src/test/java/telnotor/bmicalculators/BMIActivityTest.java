@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 1, 2, 4 and the menu of 5 to 7; needs the servers of stubs/start. */
@@ -120,17 +119,17 @@ public class BMIActivityTest {
     }
 
     @Test
-    public void menuItemsStartTheirScreens() {
+    public void menuItemsStartTheirRegisteredScreens() {
         BMIActivity activity = Robolectric.setupActivity(BMIActivity.class);
-        ShadowActivity screen = shadowOf(activity);
-        screen.clickMenuItem(R.id.moreapps);
-        Intent moreApps = screen.getNextStartedActivity();
-        assertEquals(MoreApps.class.getName(), moreApps.getComponent().getClassName());
-        assertEquals(activity.content, moreApps.getSerializableExtra("content"));
-        screen.clickMenuItem(R.id.About);
-        assertEquals(About.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
-        screen.clickMenuItem(R.id.Rate);
-        assertEquals(Rateap.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
+        int[] items = {R.id.moreapps, R.id.About, R.id.Rate};
+        Class<?>[] screens = {MoreApps.class, About.class, Rateap.class};
+        for (int i = 0; i < items.length; i++) {
+            shadowOf(activity).clickMenuItem(items[i]);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            assertNotNull(activity.getPackageManager().resolveActivity(started, 0));
+            assertEquals(i == 0 ? activity.content : null, started.getSerializableExtra("content"));
+        }
     }
 
     private static void disconnect() {
