@@ -83,10 +83,12 @@ public class MenuClasss extends AppCompatActivity {
         switch (myitem) {
             case R.id.moreapps:
                 Intent login = new Intent(MenuClasss.this, MoreApps.class);
-                Log.i("menu",""+content);
-                // ArrayList of HashMap is Serializable, so it can travel as an extra. MoreApps
-                // gets whatever has arrived so far, possibly nothing.
-                login.putExtra("content", content);
+                synchronized (content) {
+                    Log.i("menu",""+content);
+                    // ArrayList of HashMap is Serializable, so it can travel as an extra. MoreApps
+                    // gets a copy of whatever has arrived so far, possibly nothing.
+                    login.putExtra("content", new ArrayList<>(content));
+                }
                 startActivity(login);
                 overridePendingTransition(R.anim.left_in, R.anim.left_out);
                 return false;
@@ -126,9 +128,8 @@ public class MenuClasss extends AppCompatActivity {
                     map.put("name",name);
                     map.put("pic",pic);
                     map.put("url",url);
-                    // Added from the background thread while the UI thread may read content from
-                    // the menu.
-                    content.add(map);
+                    // Added from the background thread under the lock that the menu takes.
+                    synchronized (content) { content.add(map); }
                 }
 
             } catch (JSONException e) {
