@@ -43,15 +43,15 @@ public class BMIActivity extends MenuClasss{
         // layout is set.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bmi);
-        weight = (EditText) findViewById(R.id.weight);
-        height = (EditText) findViewById(R.id.height);
-        age = (EditText) findViewById(R.id.age);
-        waist = (EditText) findViewById(R.id.waist);
-        hip = (EditText) findViewById(R.id.hip);
-        calculate = (Button) findViewById(R.id.cal);
-        radioGroup = (RadioGroup) findViewById(R.id.radio);
-        male = (RadioButton) findViewById(R.id.male);
-        female = (RadioButton) findViewById(R.id.female);
+        weight = findViewById(R.id.weight);
+        height = findViewById(R.id.height);
+        age = findViewById(R.id.age);
+        waist = findViewById(R.id.waist);
+        hip = findViewById(R.id.hip);
+        calculate = findViewById(R.id.cal);
+        radioGroup = findViewById(R.id.radio);
+        male = findViewById(R.id.male);
+        female = findViewById(R.id.female);
         cdt = new ConnectionDetector(BMIActivity.this);
 
         // sex is set only when the selection changes. With no selection it stays null, and
@@ -70,7 +70,7 @@ public class BMIActivity extends MenuClasss{
         });
         // Wrapped so a failing banner load does not stop the rest of the screen from being built.
         try{
-            adView =(AdView)findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }

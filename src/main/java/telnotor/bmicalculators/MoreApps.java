@@ -23,7 +23,7 @@ public class MoreApps extends MenuClasss {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.more_apps);
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         apps = (ArrayList<HashMap<String,String>>) getIntent().getSerializableExtra("content");
         ArrayList<String> names = new ArrayList<>();
         for (HashMap<String,String> app : apps) {

@@ -26,7 +26,7 @@ public class Result_Show extends MenuClasss {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.result);
         try{
-            adView =(AdView)findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
@@ -49,18 +49,18 @@ public class Result_Show extends MenuClasss {
                 displayInterstitial();
             }
         });
-        Bmi_value = (TextView)findViewById(R.id.Bmi_value);
-        bmi_status = (TextView)findViewById(R.id.bmi_status);
-        bmi_risk = (TextView)findViewById(R.id.bmi_risk);
-        bmi_prime = (TextView)findViewById(R.id.bmi_prime);
-        ideal_weight = (TextView) findViewById(R.id.ideal_weight);
-        surface_area = (TextView) findViewById(R.id.surface_area);
-        ponderal_index = (TextView) findViewById(R.id.ponderal_index);
-        bmr_value = (TextView) findViewById(R.id.bmr);
-        whr_value = (TextView) findViewById(R.id.whr_value);
-        whr_status = (TextView) findViewById(R.id.whr_status);
-        whtr_value = (TextView) findViewById(R.id.whtr_value);
-        whtr_status = (TextView) findViewById(R.id.whtr_status);
+        Bmi_value = findViewById(R.id.Bmi_value);
+        bmi_status = findViewById(R.id.bmi_status);
+        bmi_risk = findViewById(R.id.bmi_risk);
+        bmi_prime = findViewById(R.id.bmi_prime);
+        ideal_weight = findViewById(R.id.ideal_weight);
+        surface_area = findViewById(R.id.surface_area);
+        ponderal_index = findViewById(R.id.ponderal_index);
+        bmr_value = findViewById(R.id.bmr);
+        whr_value = findViewById(R.id.whr_value);
+        whr_status = findViewById(R.id.whr_status);
+        whtr_value = findViewById(R.id.whtr_value);
+        whtr_status = findViewById(R.id.whtr_status);
 
         // Expected reply: bmi {value, status, risk, prime}, ideal_weight, surface_area,
         // ponderal_index, bmr {value}, whr {value, status}, whtr {value, status}.
