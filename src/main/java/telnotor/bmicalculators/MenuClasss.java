@@ -79,8 +79,7 @@ public class MenuClasss extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
-        int myitem = item.getItemId();
-        switch (myitem) {
+        switch (item.getItemId()) {
             case R.id.moreapps:
                 Intent login = new Intent(MenuClasss.this, MoreApps.class);
                 synchronized (content) {
@@ -109,8 +108,7 @@ public class MenuClasss extends AppCompatActivity {
     {
         @Override
         protected String doInBackground(String... params) {
-            JsonFunction json = new JsonFunction();
-            JSONObject obj = json.getJsonFromUrlparam("http://apps.example/apps/my_apps/api.php", params[0]);
+            JSONObject obj = JsonFunction.getJsonFromUrlparam("http://apps.example/apps/my_apps/api.php", params[0]);
             try {
                 // A missing "data" or entry field throws JSONException. Entries added before the
                 // failure stay in content.
