@@ -43,10 +43,10 @@ public class MenuClasss extends AppCompatActivity {
         if(isInternetPresent)
         {
             try {
-                JSONObject jsonObject_hos = new JSONObject();
+                JSONObject request = new JSONObject();
                 // Request body is {"action":"get_all_apps"}.
-                jsonObject_hos.put("action", "get_all_apps");
-                new DownLoadJson().execute(jsonObject_hos.toString());
+                request.put("action", "get_all_apps");
+                new DownLoadJson().execute(request.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -81,14 +81,14 @@ public class MenuClasss extends AppCompatActivity {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.moreapps:
-                Intent login = new Intent(MenuClasss.this, MoreApps.class);
+                Intent moreApps = new Intent(MenuClasss.this, MoreApps.class);
                 synchronized (content) {
                     Log.i("menu",""+content);
                     // ArrayList of HashMap is Serializable, so it can travel as an extra. MoreApps
                     // gets a copy of whatever has arrived so far, possibly nothing.
-                    login.putExtra("content", new ArrayList<>(content));
+                    moreApps.putExtra("content", new ArrayList<>(content));
                 }
-                startActivity(login);
+                startActivity(moreApps);
                 overridePendingTransition(R.anim.left_in, R.anim.left_out);
                 return false;
             case R.id.About:
