@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1, 2, 4 and the menu of 5 to 7; needs the servers of stubs/start. */
+/** The launcher form, Calculate, the app-list fetch and the menu; needs the servers of stubs/start. */
 @RunWith(RobolectricTestRunner.class)
 public class BMIActivityTest {
 

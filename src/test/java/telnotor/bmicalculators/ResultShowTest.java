@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: Result_Show fills its views from the reply in the extra "res". */
+/** Result_Show fills its views from the reply in the extra "res". */
 @RunWith(RobolectricTestRunner.class)
 public class ResultShowTest {
     private static final String REPLY = "{\"bmi\":{\"value\":22.86,\"status\":\"Normal weight\",\"risk\":\"Low risk.\",\"prime\":0.91},"

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 to 7: the screens that the menu opens. */
+/** More Apps, About and Rate: the screens that the menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
